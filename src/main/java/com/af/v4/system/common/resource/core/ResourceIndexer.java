@@ -47,13 +47,7 @@ public final class ResourceIndexer {
         }
     }
 
-    
-
-
-
-
-
-        /**
+    /**
      * 获取资源文件字符串内容，生产和预览环境下按别名缓存
      * @param resourceType 资源类型
      * @param alias 缓存别名
